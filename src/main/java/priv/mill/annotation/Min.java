@@ -1,0 +1,19 @@
+package priv.mill.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * double最小值
+ * 
+ *
+ */
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD,ElementType.FIELD})
+public @interface Min {
+	double value();
+	String message();
+}
