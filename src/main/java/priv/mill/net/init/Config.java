@@ -9,7 +9,7 @@ import org.springframework.stereotype.Controller;
 @Controller
 public class Config {
 	private Config() {
-		sevletPackage.add("priv.mill.sevlet");
+		sevletPackage.add("priv.mill.web.sevlet");
 	}
 	private static class Instance{
 		public static Config instanc = new Config();
