@@ -103,6 +103,7 @@ public class ClassUtil {
 			}
 		} catch (Exception e) {
 			logger.error(String.format("参数不匹配:%s对象,key:%s-->value:%s", obj.getClass().getName(), fieldName, value) + e);
+			throw new ParamValidateException(fieldName, "类型转换");
 		}
 	}
 
@@ -110,6 +111,14 @@ public class ClassUtil {
 		String param = value.toString();
 		if (paramType == int.class || paramType == Integer.class) {
 			return Integer.valueOf(param);
+		} else if (paramType == long.class || paramType == Long.class) {
+			return Long.valueOf(param);
+		} else if (paramType == short.class || paramType == Short.class) {
+			return Short.valueOf(param);
+		} else if (paramType == float.class || paramType == Float.class) {
+			return Float.valueOf(param);
+		} else if (paramType == boolean.class || paramType == Boolean.class) {
+			return Boolean.valueOf(param);
 		} else if (paramType == byte.class || paramType == Byte.class) {
 			return Byte.valueOf(param);
 		} else if (paramType == double.class || paramType == Double.class) {
@@ -118,6 +127,7 @@ public class ClassUtil {
 			return param.charAt(0);
 		} else if (paramType == Date.class) {
 			SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
+			sim.setLenient(false);
 			try {
 				if (!param.matches("\\d{4}-\\d{2}-\\d{2}")) {
 					throw new ParamValidateException("日期类型的参数不对，请参照yyyy-MM-dd，您的值是:" + param);
@@ -144,6 +154,9 @@ public class ClassUtil {
 	 */
 	public static Method getSetMethod(String fieldName, Object setObj) {
 
+		if (fieldName.isEmpty()) {
+			return null;
+		}
 		String methodName = "set" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
 
 		Method[] methods = setObj.getClass().getMethods();

@@ -37,6 +37,7 @@ public class EntryValidate implements AnnotationValidate {
 			} catch (InstantiationException | IllegalAccessException | IllegalArgumentException
 					| InvocationTargetException | NoSuchMethodException | SecurityException e) {
 				logger.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 	}

@@ -58,6 +58,7 @@ public class PostInit implements BeanPostProcessor {
 					}
 				} catch (ParamValidateException e) {
 					logger.error(e);
+					((HttpServletResponse) args[1]).setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				}
 				return invoke;
 			}

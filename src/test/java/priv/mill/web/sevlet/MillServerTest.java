@@ -39,6 +39,7 @@ public class MillServerTest {
 		String name;
 		int age;
 		Date birth;
+		long id;
 
 		@Patten(value = "[a-z]+", message = "name")
 		public void setName(String name) {
@@ -54,6 +55,10 @@ public class MillServerTest {
 		public void setBirth(Date birth) {
 			this.birth = birth;
 		}
+
+		public void setId(long id) {
+			this.id = id;
+		}
 	}
 
 	@Component
@@ -65,7 +70,7 @@ public class MillServerTest {
 		public void doServer(HttpServletRequest req, HttpServletResponse resp, Map<String, Object> map)
 				throws ServletException, IOException {
 			Person p = (Person) map.get("Person");
-			resp.getWriter().print(String.format("%s,%d,%tF", p.name, p.age, p.birth));
+			resp.getWriter().print(String.format("%s,%d,%tF,%d", p.name, p.age, p.birth, p.id));
 		}
 	}
 
@@ -109,10 +114,12 @@ public class MillServerTest {
 
 	@Test
 	public void entryClassIsFilledAndValidated() throws Exception {
-		assertEquals("tom,20,2000-01-02", get("/person?name=tom&age=20&birth=2000-01-02").body());
-		// 非必须参数验证失败或无法转换时只是不设置
-		assertEquals("tom,0,null", get("/person?name=tom&age=200&birth=2000-1-2").body());
-		assertEquals("tom,0,null", get("/person?name=tom&age=-1").body());
+		assertEquals("tom,20,2000-01-02,7", get("/person?name=tom&age=20&birth=2000-01-02&id=7").body());
+		// 非必须参数验证失败时只是不设置
+		assertEquals("tom,0,null,0", get("/person?name=tom&age=200").body());
+		assertEquals("tom,0,null,0", get("/person?name=tom&age=-1").body());
+		// 参数无法转换时不执行sevlet
+		assertEquals("", get("/person?name=tom&birth=2000-1-2").body());
 		// 必须参数验证失败时不执行sevlet
 		assertEquals("", get("/person?name=Tom&age=20").body());
 	}
