@@ -6,8 +6,8 @@ public class MinValidator implements AnnotationValidator{
 
 	@Override
 	public String getMessAge(Annotation annotation) {
-		Min max = (Min) annotation;
-		return max.message();
+		Min min = (Min) annotation;
+		return min.message();
 	}
 
 	@Override

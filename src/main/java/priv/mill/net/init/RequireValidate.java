@@ -21,8 +21,8 @@ public class RequireValidate implements AnnotationValidate {
 	@Override
 	public void valify(Annotation annotation, Method method, HttpServletRequest request,
 			HttpServletResponse response, Map<String, Object> map) throws ParamValidateException {
-		Require aa = (Require) annotation;
-		String[] value = aa.value();
+		Require require = (Require) annotation;
+		String[] value = require.value();
 		Map<String, String[]> parameterMap = request.getParameterMap();
 
 		for (String string : value) {
